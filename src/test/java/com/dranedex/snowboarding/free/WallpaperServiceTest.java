@@ -59,10 +59,9 @@ public class WallpaperServiceTest {
 
 		engine.onVisibilityChanged(false);
 		engine.onDestroy();
-		for (Thread thread : Thread.getAllStackTraces().keySet()) {
-			assertFalse(thread.getName().equals("GLThread"));
-		}
-		assertEquals("glDeleteTextures", last(StandInGraphics.calls(), "glDeleteTextures").name);
+		assertFalse(Thread.getAllStackTraces().keySet().stream()
+				.anyMatch(thread -> thread.getName().equals("GLThread")));
+		assertTrue(StandInGraphics.calls().stream().anyMatch(call -> call.name.equals("glDeleteTextures")));
 	}
 
 	/** The calls of the first whole frame, glClear to glClear, that starts after this call. */
@@ -96,14 +95,5 @@ public class WallpaperServiceTest {
 			}
 		}
 		throw new AssertionError("no modelview loaded");
-	}
-
-	private static Call last(List<Call> calls, String name) {
-		for (int i = calls.size() - 1; i >= 0; i--) {
-			if (calls.get(i).name.equals(name)) {
-				return calls.get(i);
-			}
-		}
-		throw new AssertionError("no " + name);
 	}
 }
