@@ -99,7 +99,7 @@ public class GLObjects {
 
 		MyObject glass = new MyObject(mContext.getResources().getString(
 				R.string.glass_object_path));
-		head.setTexture(glTextures.getTexture(GLTextures.TXT_HEAD));
+		glass.setTexture(glTextures.getTexture(GLTextures.TXT_HEAD));
 		mObjects.put(OBJ_GLASS, glass);
 
 		MyObject jacket = new MyObject(mContext.getResources().getString(

@@ -105,7 +105,7 @@ public class GLWallpaper implements ApplicationListener,
 		// enable stuff
 		gl.glEnable(GL10.GL_DEPTH_TEST);
 		gl.glEnable(GL10.GL_TEXTURE_2D);
-		gl.glEnable(GL10.GL_ALPHA);
+		gl.glEnable(GL10.GL_ALPHA_TEST);
 
 		// The camera is moved only here on the render thread; offsetChange() just records the
 		// target.

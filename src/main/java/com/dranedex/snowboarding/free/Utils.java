@@ -82,7 +82,7 @@ public class Utils {
 		
 		float length = 0;
 		
-		for (int i = 0; i < trajectory.size() - 2; i++) {
+		for (int i = 0; i < trajectory.size() - 1; i++) {
 			length += getDistance(trajectory, i, i + 1);
 		}
 		

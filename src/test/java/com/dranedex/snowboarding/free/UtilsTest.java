@@ -38,15 +38,15 @@ public class UtilsTest {
 
 	@Test
 	public void alignTrajectoryKeepsTheEndsAndTheStartOfEachSegmentThatCrossesTheStep() {
-		// A straight path of length 100 and 10 points: the length is summed one segment short,
-		// 99, so a point is kept each time more than 9.9 has been walked.
+		// A straight path of length 100 and 10 points: a point is kept each time more than 10
+		// has been walked.
 		float[] xs = new float[101];
 		for (int i = 0; i < xs.length; i++) {
 			xs[i] = i;
 		}
 		List<Vector3> path = alongX(xs);
 
-		List<Vector3> expected = alongX(0, 9, 19, 29, 39, 49, 59, 69, 79, 89, 99, 100);
+		List<Vector3> expected = alongX(0, 10, 21, 32, 43, 54, 65, 76, 87, 98, 100);
 		assertEquals(expected, Utils.alignTrajectory(path, 10));
 	}
 

@@ -20,9 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
-import java.util.HashSet;
+import java.util.Arrays;
 import java.util.List;
-import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperServiceTest {
@@ -40,17 +39,24 @@ public class WallpaperServiceTest {
 		engine.onVisibilityChanged(true);
 
 		List<Call> frame = nextFrame();
-		Set<Object> bound = new HashSet<Object>();
-		int models = 0, decals = 0;
+		// The texture that each model binds since the draw before it; names follow load order:
+		// board 1, head 2, jacket 3, pants 4, scene 5, snow 6.
+		List<Object> modelTextures = new ArrayList<Object>();
+		Object bound = null;
+		int decals = 0;
 		for (Call call : frame) {
 			if (call.name.equals("glBindTexture")) {
-				bound.add(call.args[1]);
+				bound = call.args[1];
+			} else if (call.name.equals("glDrawArrays")) {
+				modelTextures.add(bound);
+				bound = null;
+			} else if (call.name.equals("glDrawElements")) {
+				decals++;
+				bound = null;
 			}
-			models += call.name.equals("glDrawArrays") ? 1 : 0;
-			decals += call.name.equals("glDrawElements") ? 1 : 0;
 		}
-		assertEquals(Set.of(1, 2, 3, 4, 5, 6), bound);
-		assertEquals("scene, moon, board, jacket, pants, head, glass, snow", 8, models);
+		assertEquals("scene, moon, board, jacket, pants, head, glass, snow",
+				Arrays.asList(5, 6, 1, 3, 4, 2, 2, 6), modelTextures);
 		assertEquals("the billboards, then the face", 2, decals);
 		assertCameraAt(new Vector3(-64.2443f, -85.47101f, 69.66109f), frame);
 
