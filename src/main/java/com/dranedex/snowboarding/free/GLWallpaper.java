@@ -45,7 +45,7 @@ public class GLWallpaper implements ApplicationListener,
 
 	private Camera mSceneCamera;
 	private boolean mIsCameraPositionChanged;
-	private Vector3 mNewCameraPostion;
+	private Vector3 mNewCameraPosition;
 
 	private static final int PAUSE_TIMEOUT = 30;
 
@@ -110,7 +110,7 @@ public class GLWallpaper implements ApplicationListener,
 		// The camera is moved only here on the render thread; offsetChange() just records the
 		// target.
 		if (mIsCameraPositionChanged) {
-			mSceneCamera.position.set(mNewCameraPostion);
+			mSceneCamera.position.set(mNewCameraPosition);
 			mSceneCamera.lookAt(0, 0, 0);
 			mSceneCamera.update();
 			mIsCameraPositionChanged = false;
@@ -208,7 +208,7 @@ public class GLWallpaper implements ApplicationListener,
 
 		Vector3 point = mTrajectoryPoints.get(pos);
 		if (point != null && !point.equals(mSceneCamera.position)) {
-			mNewCameraPostion = point;
+			mNewCameraPosition = point;
 			mIsCameraPositionChanged = true;
 		}
 	}
@@ -281,60 +281,60 @@ public class GLWallpaper implements ApplicationListener,
 	private void initBillboards() {
 		mDecalBatch = new DecalBatch();
 
-		Texture sceneTexture = glObjects.getTexture(GLTextures.TXT_SNOW);
+		Texture snowTexture = glObjects.getTexture(GLTextures.TXT_SNOW);
 
 		mDecals.clear();
 
-		TextureRegion r1 = new TextureRegion(sceneTexture, 0.0061F, 0.4179F,
+		TextureRegion r1 = new TextureRegion(snowTexture, 0.0061F, 0.4179F,
 				0.1313F, 0.6683F);
 		Decal d1 = Decal.newDecal(59F, 59F, r1, true);
 		d1.setPosition(-29F, 3F, -40F);
 		mDecals.add(d1);
 
-		TextureRegion r2 = new TextureRegion(sceneTexture, 0.0054F, 0.6779F,
+		TextureRegion r2 = new TextureRegion(snowTexture, 0.0054F, 0.6779F,
 				0.1616F, 0.9903F);
 		Decal d2 = Decal.newDecal(76F, 76F, r2, true);
 		d2.setPosition(-43F, 1F, -81F);
 		mDecals.add(d2);
 
-		TextureRegion r3 = new TextureRegion(sceneTexture, 0.1489F, 0.0097F,
+		TextureRegion r3 = new TextureRegion(snowTexture, 0.1489F, 0.0097F,
 				0.3796F, 0.2961F);
 		Decal d3 = Decal.newDecal(765F, 393F, r3, true);
 		d3.setPosition(-461F, -250F, 370F);
 		d3.rotateY(90F);
 		mDecals.add(d3);
 
-		TextureRegion r4 = new TextureRegion(sceneTexture, 0.0054F, 0.6779F,
+		TextureRegion r4 = new TextureRegion(snowTexture, 0.0054F, 0.6779F,
 				0.1616F, 0.9903F);
 		Decal d4 = Decal.newDecal(46F, 46F, r4, true);
 		d4.setPosition(-6F, -46F, -36F);
 		mDecals.add(d4);
 
-		TextureRegion r5 = new TextureRegion(sceneTexture, 0.0061F, 0.4179F,
+		TextureRegion r5 = new TextureRegion(snowTexture, 0.0061F, 0.4179F,
 				0.1313F, 0.6683F);
 		Decal d5 = Decal.newDecal(137F, 137F, r5, true);
 		d5.setPosition(-91F, 38F, -138F);
 		mDecals.add(d5);
 
-		TextureRegion r6 = new TextureRegion(sceneTexture, 0.0061F, 0.4179F,
+		TextureRegion r6 = new TextureRegion(snowTexture, 0.0061F, 0.4179F,
 				0.1313F, 0.6683F);
 		Decal d6 = Decal.newDecal(61F, 61F, r6, true);
 		d6.setPosition(11F, -40F, -40F);
 		mDecals.add(d6);
 
-		TextureRegion r7 = new TextureRegion(sceneTexture, 0.7753F, 0.0083F,
+		TextureRegion r7 = new TextureRegion(snowTexture, 0.7753F, 0.0083F,
 				0.8449F, 0.1475F);
 		faceDecal = Decal.newDecal(29F, 29F, r7, true);
 		faceDecal.setPosition(3f, -17f, 36f);
 
-		TextureRegion r8 = new TextureRegion(sceneTexture, 0.0036F, 0.0097F,
+		TextureRegion r8 = new TextureRegion(snowTexture, 0.0036F, 0.0097F,
 				0.1454F, 0.2958F);
 		Decal d8 = Decal.newDecal(76F, 76F, r8, true);
 		d8.setPosition(7F, -48F, 5F);
 		mDecals.add(d8);
 
 		// u runs from 0.3796 down to 0.1489, so this shows r3's region mirrored horizontally.
-		TextureRegion r9 = new TextureRegion(sceneTexture, 0.3796F, 0.0097F,
+		TextureRegion r9 = new TextureRegion(snowTexture, 0.3796F, 0.0097F,
 				0.1489F, 0.2961F);
 		Decal d9 = Decal.newDecal(929F, 478F, r9, true);
 		d9.setPosition(93F, -167F, 673F);

@@ -20,10 +20,10 @@ public class Utils {
 		
 		ArrayList<Vector3> alignedTrajectory = new ArrayList<Vector3>();
 		
-		float mTrajectoryLength = calculateTrajectoryLength(trajectory);
+		float trajectoryLength = calculateTrajectoryLength(trajectory);
 		
 		// align trajectory
-		final float dist = mTrajectoryLength / controlPointsNumber;
+		final float dist = trajectoryLength / controlPointsNumber;
 		
 		// Distance walked since the last kept point; it is reset to zero on each keep, so any
 		// overshoot is dropped.
@@ -121,8 +121,8 @@ public class Utils {
 			
 			// A jump is replaced by the midpoint of its neighbours. For example, x values 0, 15, 2
 			// become 0, 1, 2.
-			if (IS_TRAJECTORY_FAULT(pastPoint, point)) {
-				if (!IS_TRAJECTORY_FAULT(nextPoint, nextNextPoint)) {
+			if (isTrajectoryFault(pastPoint, point)) {
+				if (!isTrajectoryFault(nextPoint, nextNextPoint)) {
 					point.x = (pastPoint.x + nextPoint.x) / 2;
 					point.y = (pastPoint.y + nextPoint.y) / 2;
 					point.z = (pastPoint.z + nextPoint.z) / 2;
@@ -142,7 +142,7 @@ public class Utils {
 		}
 	}
 	
-	private static final boolean IS_TRAJECTORY_FAULT(Vector3 pastPoint, Vector3 point) {
+	private static final boolean isTrajectoryFault(Vector3 pastPoint, Vector3 point) {
 		
 		boolean isFault = false;
 		
