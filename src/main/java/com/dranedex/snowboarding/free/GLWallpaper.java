@@ -187,8 +187,7 @@ public class GLWallpaper implements ApplicationListener,
 	public void offsetChange(float xOffset, float yOffset, float xOffsetStep,
 			float yOffsetStep, int xPixelOffset, int yPixelOffset) {
 		// Maps xOffset 0..1 onto the path; with 201 points, 0.5 gives round(200 * 0.5) = 100.
-		mPointPos = Math.round(((float) (mTrajectoryPoints.size() - 1))
-				* xOffset);
+		mPointPos = Math.round((mTrajectoryPoints.size() - 1) * xOffset);
 		resumeGL();
 		setCameraPosition(mPointPos);
 	}
@@ -267,7 +266,7 @@ public class GLWallpaper implements ApplicationListener,
 
 		spline.add(new Vector3(62.882015f, -24.562984f, -96.77805f));
 
-		mTrajectoryPoints = spline.getPath(100);
+		mTrajectoryPoints = spline.getPath(INTERVAL);
 
 		Utils.checkTrajectory(mTrajectoryPoints);
 
